@@ -371,9 +371,8 @@ public class FunctionActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
 
-                        // The success text is read from the key mes, while the error path reads
-                        // msg.
-                        Toast.makeText(FunctionActivity.this, jsonObject.getString("mes"), Toast.LENGTH_SHORT).show();
+                        // Success and error both read the server's text from msg.
+                        Toast.makeText(FunctionActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 
                     } else {
                         GeneralApi.showCommonErrorDialog(FunctionActivity.this, jsonObject.getInt("code"), jsonObject.getString("msg"));

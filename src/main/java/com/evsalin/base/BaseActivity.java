@@ -1,0 +1,38 @@
+package com.evsalin.base;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.evsalin.utils.SPUtil;
+import com.zhouyou.http.subsciber.IProgressDialog;
+
+/**
+ * Sets the layout, binds its views, then lets the screen set itself up. mToken is the session
+ * token saved at login; mProgressDialog gives the dialog shown while a request runs.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected String mToken;
+    protected IProgressDialog mProgressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mToken = (String) SPUtil.get("token", "");
+        mProgressDialog = () -> {
+            ProgressDialog dialog = new ProgressDialog(this);
+            dialog.setMessage("请稍候...");
+            return dialog;
+        };
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the RxEasyHttp library: request callback; every method runs on the main thread.
+package com.zhouyou.http.callback;
+
+import com.zhouyou.http.exception.ApiException;
+
+public abstract class CallBack<T> {
+
+    public abstract void onStart();
+
+    public abstract void onCompleted();
+
+    public abstract void onError(ApiException e);
+
+    public abstract void onSuccess(T t);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the RxEasyHttp library: download callback; every method runs on the main thread.
+package com.zhouyou.http.callback;
+
+import com.zhouyou.http.exception.ApiException;
+
+public abstract class DownloadProgressCallBack<T> {
+
+    public abstract void update(long bytesRead, long contentLength, boolean done);
+
+    public abstract void onStart();
+
+    public abstract void onComplete(String path);
+
+    public abstract void onError(ApiException e);
+}
