@@ -42,32 +42,10 @@ public class FriendBean {
                 return users;
             }
 
-            public static class UsersBean {
-                private int userId;
-                private String name;
-                private String letterIndex;
-                private String avatar;
-                private String noteName;
-
-                public int getUserId() {
-                    return userId;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getLetterIndex() {
-                    return letterIndex;
-                }
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public String getNoteName() {
-                    return noteName;
-                }
+            /**
+             * A member has the same fields as an entry of the search's flat list.
+             */
+            public static class UsersBean extends AuntFriendBean.DataBean.UserListBean {
             }
         }
     }
