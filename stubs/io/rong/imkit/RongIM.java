@@ -6,6 +6,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +21,8 @@ public class RongIM {
 
     private UserInfo currentUserInfo;
     private boolean messageAttachedUserInfo;
-    private int discussionCount;
+    // Discussion id -> its name, in creation order.
+    private final Map<String, String> discussions = new LinkedHashMap<>();
     // Keyed by type + "/" + targetId.
     private final Map<String, Conversation> conversations = new HashMap<>();
     private final Map<String, Conversation.ConversationNotificationStatus> statuses = new HashMap<>();
@@ -50,7 +52,14 @@ public class RongIM {
     }
 
     public void createDiscussion(String name, List<String> userIds, RongIMClient.CreateDiscussionCallback callback) {
-        callback.onSuccess("discussion-" + (++discussionCount));
+        String id = "discussion-" + (discussions.size() + 1);
+        discussions.put(id, name);
+        callback.onSuccess(id);
+    }
+
+    /** Read-back: the name a discussion was created with. */
+    public String getDiscussionName(String discussionId) {
+        return discussions.get(discussionId);
     }
 
     public void getConversation(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Conversation> callback) {

@@ -45,6 +45,10 @@ public class MainActivity extends BaseActivity {
      * Adds a tab's fragment the first time it is shown and hides the one shown before.
      */
     private void show(Fragment fragment) {
+        // RadioGroup.check reports the same tab twice.
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);
