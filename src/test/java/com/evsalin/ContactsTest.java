@@ -29,7 +29,11 @@ import static org.junit.Assert.assertEquals;
 public class ContactsTest extends AppTestSupport {
 
     private MainActivity main() {
-        MainActivity main = launch(MainActivity.class, login("13800000002", "123456"));
+        return main("13800000002");
+    }
+
+    private MainActivity main(String user) {
+        MainActivity main = launch(MainActivity.class, login(user, "123456"));
         waitFor(() -> WEApplication.getmInstance().getFriendBeanList() != null);
         return main;
     }
@@ -88,6 +92,13 @@ public class ContactsTest extends AppTestSupport {
         assertEquals(server.url() + "/img/user-1004.png", friend.getIntent().getStringExtra("avatar"));
         assertEquals("王阿姨", text(friend, R.id.tv_name));
         assertEquals("ID: 1004", text(friend, R.id.tv_id));
+    }
+
+    @Test
+    public void customerServiceSeesEachFriendsId() {
+        FriendListActivity list = launch(FriendListActivity.class, openGroup(main("13800000003"), 0));
+        ViewGroup rows = list.findViewById(R.id.listview);
+        assertEquals("ID: 1004", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_id)).getText().toString());
     }
 
     @Test
