@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Answer of the FRIENDS endpoint: the signed-in user's friends by group.
  */
-public class FriendBean {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class FriendBean extends BaseBean<FriendBean.DataBean> {
 
     public static class DataBean {
         private List<UserGroupBean> userGroup;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Answer of the AUNTIES endpoint: the aunties recommended for a conversation.
  */
-public class RecommendedBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class RecommendedBean extends BaseBean<List<RecommendedBean.DataBean>> {
 
     public static class DataBean {
         private int userId;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Answer of the REG_FROM endpoint: the channels a new user can name.
  */
-public class RegFromBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class RegFromBean extends BaseBean<List<RegFromBean.DataBean>> {
 
     public static class DataBean {
         private String id;

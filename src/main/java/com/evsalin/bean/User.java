@@ -3,23 +3,7 @@ package com.evsalin.bean;
 /**
  * Answer of login (and of logout, which only fills code and msg).
  */
-public class User {
-
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class User extends BaseBean<User.DataBean> {
 
     public static class DataBean {
         private String userId;
