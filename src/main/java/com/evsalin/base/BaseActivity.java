@@ -1,6 +1,7 @@
 package com.evsalin.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -22,14 +23,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mToken = (String) SPUtil.get("token", "");
-        mProgressDialog = () -> {
-            ProgressDialog dialog = new ProgressDialog(this);
-            dialog.setMessage("请稍候...");
-            return dialog;
-        };
+        mProgressDialog = progressDialog(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initView();
+    }
+
+    /**
+     * The "please wait" dialog that requests show while they run.
+     */
+    static IProgressDialog progressDialog(Context context) {
+        return () -> {
+            ProgressDialog dialog = new ProgressDialog(context);
+            dialog.setMessage("请稍候...");
+            return dialog;
+        };
     }
 
     protected abstract int getLayoutId();

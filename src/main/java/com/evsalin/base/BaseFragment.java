@@ -1,6 +1,5 @@
 package com.evsalin.base;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,11 +27,7 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         mToken = (String) SPUtil.get("token", "");
-        mProgressDialog = () -> {
-            ProgressDialog dialog = new ProgressDialog(getActivity());
-            dialog.setMessage("请稍候...");
-            return dialog;
-        };
+        mProgressDialog = BaseActivity.progressDialog(getActivity());
         return view;
     }
 
