@@ -14,6 +14,8 @@ import com.evsalin.utils.SPUtil;
 import com.movingsitterservices.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +72,18 @@ public class EntryTest extends AppTestSupport {
         assertEquals(ConversationListActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         launch(ConversationListActivity.class, view);
         assertEquals("private", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyRoutesOnlyAfterComingBack() {
+        Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LogoActivity> splash = Robolectric.buildActivity(LogoActivity.class, start).setup();
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+        splash.pause().stop();
+        ShadowLooper.idleMainLooper(3000, MILLISECONDS);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        splash.restart().start().resume();
+        ShadowLooper.idleMainLooper(2000, MILLISECONDS);
+        nextStarted(WebBootPageActivity.class);
     }
 }

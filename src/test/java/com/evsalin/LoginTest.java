@@ -1,6 +1,9 @@
 package com.evsalin;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.evsalin.base.WEApplication;
@@ -14,11 +17,14 @@ import com.movingsitterservices.R;
 import io.rong.imkit.RongIM;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +89,29 @@ public class LoginTest extends AppTestSupport {
         nextStarted(RegisteredActivity.class);
         click(login, R.id.get_password);
         nextStarted(ForgotPasswordActivity.class);
+    }
+
+    /** Answers the pending camera request as the system does when the person refuses it. */
+    private static void refuseCamera(LoginActivity login) {
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(login).internalCallDispatchActivityResult("@android:requestPermissions:", 99, Activity.RESULT_OK, answer);
+    }
+
+    @Test
+    public void aRefusedCameraIsAskedForAgainUntilRefusedForGood() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        LoginActivity login = launch(LoginActivity.class);
+        ShadowActivity screen = shadowOf(login);
+        ShadowActivity.PermissionsRequest first = screen.getLastRequestedPermission();
+        assertEquals(99, first.requestCode);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        refuseCamera(login);
+        ShadowActivity.PermissionsRequest again = screen.getLastRequestedPermission();
+        assertNotSame(first, again);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        refuseCamera(login);
+        assertSame(again, screen.getLastRequestedPermission());
     }
 }

@@ -3,6 +3,7 @@ package com.evsalin;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,9 +15,17 @@ import com.evsalin.ui.activity.RegisteredActivity;
 import com.evsalin.ui.activity.WebViewActivity;
 import com.movingsitterservices.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -110,5 +119,30 @@ public class RegistrationTest extends AppTestSupport {
             assertEquals(pages[i][0], text(page, R.id.tvtitle));
             assertEquals(pages[i][1], loaded(page));
         }
+    }
+
+    @Test
+    public void listsRefusedOnReturnLeaveThePickersWorking() throws Exception {
+        ActivityController<InternationalRegisteredActivity> screen = Robolectric.buildActivity(InternationalRegisteredActivity.class).setup();
+        InternationalRegisteredActivity reg = screen.get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        // The service answers every request on the way back with an error code.
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] body = "{\"code\":1,\"msg\":\"系统繁忙\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        busy.start();
+        System.setProperty("service.url", "http://" + busy.getAddress().getAddress().getHostAddress() + ":" + busy.getAddress().getPort());
+        screen.pause().resume();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && !(d instanceof ProgressDialog)).count() == 2);
+        busy.stop(0);
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        pick(reg, R.id.rl_spinner, 1);
+        pick(reg, R.id.ed_countries, 2);
+        assertEquals("网络广告", text(reg, R.id.tv_spinner_text));
+        assertEquals("越南", text(reg, R.id.ed_countries));
     }
 }

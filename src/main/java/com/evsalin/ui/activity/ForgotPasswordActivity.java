@@ -26,7 +26,7 @@ import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.utils.HttpLog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.jetbrains.anko.ToastsKt;
 import org.json.JSONException;
@@ -252,10 +252,9 @@ public class ForgotPasswordActivity extends BaseActivity {
      * data that is not an image.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

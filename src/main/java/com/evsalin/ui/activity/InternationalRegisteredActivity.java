@@ -38,7 +38,7 @@ import com.zhouyou.http.model.HttpParams;
 import com.zhouyou.http.utils.HttpLog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.jetbrains.anko.ToastsKt;
@@ -435,8 +435,9 @@ public class InternationalRegisteredActivity extends BaseActivity {
                     public void onSuccess(String s) {
 
                         RegFromBean mBean = new Gson().fromJson(s,RegFromBean.class);
-                        mRegFromBean = mBean;
-                        if (mRegFromBean.getCode() == 0){//成功
+                        // Kept only on success, so the channel picker's items still match it.
+                        if (mBean.getCode() == 0){//成功
+                            mRegFromBean = mBean;
                             // Cleared before refilling because onResume reloads both lists on
                             // every return to this screen. Without the clear, each return would
                             // append duplicate names.
@@ -446,7 +447,7 @@ public class InternationalRegisteredActivity extends BaseActivity {
                             }
                             ca_type.setPicker(channel_type);
                         }else
-                            GeneralApi.showCommonErrorDialog(InternationalRegisteredActivity.this, mRegFromBean.getCode(), mRegFromBean.getMsg());
+                            GeneralApi.showCommonErrorDialog(InternationalRegisteredActivity.this, mBean.getCode(), mBean.getMsg());
                     }
                 });
 
@@ -464,15 +465,15 @@ public class InternationalRegisteredActivity extends BaseActivity {
                     public void onSuccess(String s) {
 
                         RegCountryBean mBean = new Gson().fromJson(s,RegCountryBean.class);
-                        mRegCountryBean = mBean;
-                        if (mRegCountryBean.getCode() == 0){//成功
+                        if (mBean.getCode() == 0){//成功
+                            mRegCountryBean = mBean;
                             international_type.clear();
                             for (int i = 0; i<mRegCountryBean.getData().size();i++){
                                 international_type.add(mRegCountryBean.getData().get(i).getName());
                             }
                             op_international.setPicker(international_type);
                         }else
-                            GeneralApi.showCommonErrorDialog(InternationalRegisteredActivity.this, mRegCountryBean.getCode(), mRegCountryBean.getMsg());
+                            GeneralApi.showCommonErrorDialog(InternationalRegisteredActivity.this, mBean.getCode(), mBean.getMsg());
                     }
                 });
     }
@@ -535,10 +536,9 @@ public class InternationalRegisteredActivity extends BaseActivity {
      * it cannot decode.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -319,16 +319,16 @@ public class LoginActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean isGranted = false;
         // A single granted entry counts as success. Empty arrays, as when the request is
-        // interrupted, leave isGranted false and ask again.
+        // interrupted, leave isGranted false, as a denial does.
         for (int i = 0; i < permissions.length; i++) {
             int result = grantResults[i];
             if (result == PackageManager.PERMISSION_GRANTED) {
                 isGranted = true;
             }
         }
-        if (!isGranted) {
-            // Denial re-requests with the same code, so the prompt repeats until the camera
-            // permission is granted.
+        // A denial re-requests with the same code while the system may still ask, so the prompt
+        // repeats until the camera permission is granted or is refused for good.
+        if (!isGranted && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             requestPermissions(99,Manifest.permission.CAMERA);
         }
     }

@@ -17,6 +17,8 @@ import com.movingsitterservices.R
 @SuppressLint("Registered")
 class LogoActivity : AppCompatActivity() {
     private var sharedPreferences: SharedPreferences? = null
+    private val handler = Handler()
+    private val route = Runnable { stop() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +45,20 @@ class LogoActivity : AppCompatActivity() {
             editor.commit()
 
         }
-        // Show the logo for 2000 ms (2 s) before routing.
-        Handler().postDelayed({ stop() }, 2000)
+        // Show the logo for 2000 ms (2 s) before routing. Leaving the splash cancels it, and
+        // coming back shows the logo for 2 s again.
+        handler.postDelayed(route, 2000)
 
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacks(route)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        handler.postDelayed(route, 2000)
     }
 
     private fun stop() {
