@@ -317,7 +317,7 @@ public class InternationalRegisteredActivity extends BaseActivity {
     /**
      * 验证码、条款及返回的点击
      */
-    @OnClick({R.id.iv_txyzm, R.id.btn_yzm, 2131296349, R.id.ivback,R.id.tv_fwtk,R.id.tv_ystk})
+    @OnClick({R.id.iv_txyzm, R.id.btn_yzm, R.id.cv_view, R.id.ivback,R.id.tv_fwtk,R.id.tv_ystk})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_txyzm://图形验证码
