@@ -61,7 +61,7 @@ class AddressBookAdapter(context: Context) : RecyclerView.Adapter<AddressBookAda
         internal var item: LinearLayout
 
         init {
-            item = itemView.findViewById(R.id.item) as LinearLayout
+            item = itemView.findViewById(R.id.item)
         }
     }
 

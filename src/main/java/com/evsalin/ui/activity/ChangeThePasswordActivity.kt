@@ -13,7 +13,6 @@ import com.movingsitterservices.R
 import com.zhouyou.http.EasyHttp
 import com.zhouyou.http.callback.ProgressDialogCallBack
 import com.zhouyou.http.exception.ApiException
-import com.zhouyou.http.request.PostRequest
 import io.rong.imkit.RongIM
 import kotlinx.android.synthetic.main.activity_forgot_password_two.*
 import org.json.JSONException
@@ -48,12 +47,12 @@ class ChangeThePasswordActivity:BaseActivity(){
      * 修改密码
      */
     private fun ChangeThePassword() {
-        (EasyHttp.post(Api.CHANGE)
+        EasyHttp.post(Api.CHANGE)
                 .headers(GeneralApi.getHeaders())
                 .params("x-session-token", mToken)
                 .params("ChangePwdForm[oldPassword]", ed_old_password.text.toString())
                 .params("ChangePwdForm[password]", ed_new_password.text.toString())
-                .params("ChangePwdForm[passwordRepeat]", ed_new_password_s.text.toString()) as PostRequest)
+                .params("ChangePwdForm[passwordRepeat]", ed_new_password_s.text.toString())
                 .timeStamp(true)
                 .execute(object : ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     // Only calls the base behaviour; the callback adds nothing of its own on

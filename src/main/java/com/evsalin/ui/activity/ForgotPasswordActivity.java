@@ -214,7 +214,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         // The current time in the query makes each URL distinct, so a cached copy of the previous
         // image is not reused.
         long timeMillis = System.currentTimeMillis();
-        EasyHttp.downLoad(Api.INSTANCE.getCAPTCHA() + "?_=" + String.valueOf(timeMillis))
+        EasyHttp.downLoad(Api.INSTANCE.getCAPTCHA() + "?_=" + timeMillis)
                 .savePath("/sdcard/aycx/img")
                 .saveName("image_code001.png")
                 .execute(new DownloadProgressCallBack<String>() {

@@ -317,14 +317,11 @@ public class FunctionActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-
-                e.getMessage();
             }
 
             @Override
             public void onSuccess(String s) {
 
-                personalMessageBean = new PersonalMessageBean();
                 Gson gson = new Gson();
                 personalMessageBean = gson.fromJson(s, PersonalMessageBean.class);
 

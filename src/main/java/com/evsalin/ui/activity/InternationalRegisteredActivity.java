@@ -492,7 +492,7 @@ public class InternationalRegisteredActivity extends BaseActivity {
         // The current time in the query makes each captcha URL unique, so a cached image is not
         // reused.
         long time = System.currentTimeMillis();
-        EasyHttp.downLoad(Api.INSTANCE.getCAPTCHA() + "?_="+String.valueOf(time))
+        EasyHttp.downLoad(Api.INSTANCE.getCAPTCHA() + "?_="+time)
                 .savePath("/sdcard/aycx/img")
                 .saveName("image_code001.png")
                 .execute(new DownloadProgressCallBack<String>() {

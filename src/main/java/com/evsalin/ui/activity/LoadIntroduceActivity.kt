@@ -49,7 +49,7 @@ class LoadIntroduceActivity:Activity(),View.OnClickListener,ViewPager.OnPageChan
             }
             views!!.add(iv)
         }
-        vp= findViewById(R.id.viewpager) as ViewPager
+        vp= findViewById(R.id.viewpager)
         vpAdapter= ViewPagerAdapter(views)
         vp!!.adapter =vpAdapter
     }

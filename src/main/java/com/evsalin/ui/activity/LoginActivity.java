@@ -95,8 +95,6 @@ public class LoginActivity extends Activity {
 
     @OnClick({R.id.btn_register,R.id.get_password})
     public void onClick(View v) {
-        Intent intent = new Intent();
-        intent.setClass(this, WebViewActivity.class);
         switch (v.getId()) {
             case R.id.btn_register:
                 startActivity(new Intent(this,RegisteredActivity.class));

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
-import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import com.evsalin.MainActivity
@@ -34,7 +33,7 @@ class LogoActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        val imageView = findViewById<View>(R.id.iv_image) as ImageView
+        val imageView = findViewById<ImageView>(R.id.iv_image)
         imageView.setImageResource(R.mipmap.logo)
         sharedPreferences = getSharedPreferences("house", Context.MODE_PRIVATE)
         // Written only on the first launch; later launches find the key and leave it. commit()

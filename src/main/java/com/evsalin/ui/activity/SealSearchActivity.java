@@ -87,9 +87,7 @@ public class SealSearchActivity extends BaseActivity{
                 if (intent.hasExtra("auntFriendBean")){
                     auntFriendBean = (AuntFriendBean)intent.getSerializableExtra("auntFriendBean");
                 }
-                ContactsBean bean = new ContactsBean();
                 List<ContactsBean> list = new ArrayList<>();
-                list.clear();
                 searchContactLists.clear();
                 for (int i = 0; i < auntFriendBean.getData().getUserList().size(); i++) {
                     ContactsBean contactsBean = new ContactsBean();
@@ -119,9 +117,7 @@ public class SealSearchActivity extends BaseActivity{
                     position = intent.getIntExtra("position", 0);
                 }
                 usersBean= userBean.get(position).getUsers();
-                ContactsBean bean = new ContactsBean();
                 List<ContactsBean> list = new ArrayList<>();
-                list.clear();
                 searchContactLists.clear();
                 for (int i = 0; i < usersBean.size(); i++) {
                     ContactsBean contactsBean = new ContactsBean();
@@ -284,9 +280,6 @@ public class SealSearchActivity extends BaseActivity{
     //    检索字母
     private void findDataByEN(String search) {
         int s = search.length();
-// 获取第一个字母
-        char firstChar = search.charAt(0);
-        String FirstPinyin = "" + firstChar;
 
         int idx;
 // 循环放入找到的对象
