@@ -5,16 +5,16 @@ object Api {
     /**
      * Selects the alternate host when true
      */
-    var IP_IS_TYPE = false
+    var USE_TEST_HOST = false
 
 
 
 
     /**
-     * Read once when Api is first used. Setting IP_IS_TYPE later changes neither IP nor the URLs
+     * Read once when Api is first used. Setting USE_TEST_HOST later changes neither IP nor the URLs
      * built from it.
      */
-    val IP = if (IP_IS_TYPE) "http://test.service.example" else "https://www.service.example"
+    val IP = if (USE_TEST_HOST) "http://test.service.example" else "https://www.service.example"
 
 
     var showLog = true

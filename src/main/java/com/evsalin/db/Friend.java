@@ -48,7 +48,7 @@ public class Friend {
         this.letters = letters;
     }
 
-    public boolean isExitsDisplayName() {
+    public boolean hasDisplayName() {
         return !TextUtils.isEmpty(displayName);
     }
 

@@ -3,5 +3,5 @@ package com.evsalin.interfaces;
 import android.view.View;
 
 public interface MyItemClickListener {
-    void onItemClick(View view, int postion);
+    void onItemClick(View view, int position);
 }

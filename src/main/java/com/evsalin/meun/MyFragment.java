@@ -154,11 +154,11 @@ import io.rong.imkit.RongIM;
                             // also clear the task, so back cannot return to signed-in screens.
                             MainActivity.mainActivity.finish();
                             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                            Intent lnt = new Intent();
-                            lnt.setClass(getActivity(), LoginActivity.class);
-                            lnt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                            Intent intent = new Intent();
+                            intent.setClass(getActivity(), LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(lnt);
+                            startActivity(intent);
                         }else {
                             GeneralApi.showCommonErrorDialog(getActivity(), user.getCode(), user.getMsg());
                         }

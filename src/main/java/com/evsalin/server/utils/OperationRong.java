@@ -26,7 +26,7 @@ public class OperationRong {
         });
     }
 
-    public static void setConverstionNotif(Context context, Conversation.ConversationType type, String targetId, boolean state) {
+    public static void setConversationNotif(Context context, Conversation.ConversationType type, String targetId, boolean state) {
         Conversation.ConversationNotificationStatus status = state
                 ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB
                 : Conversation.ConversationNotificationStatus.NOTIFY;

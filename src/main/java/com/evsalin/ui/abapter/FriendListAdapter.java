@@ -74,7 +74,7 @@ public class FriendListAdapter extends BaseAdapter {
         } else {
             holder.catalog.setVisibility(View.GONE);
         }
-        holder.tvName.setText(friend.isExitsDisplayName() ? friend.getDisplayName() : friend.getName());
+        holder.tvName.setText(friend.hasDisplayName() ? friend.getDisplayName() : friend.getName());
         if (isKF) {
             holder.tvId.setVisibility(View.VISIBLE);
             holder.tvId.setText("ID: " + friend.getUserId());

@@ -235,7 +235,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     public void onComplete(String path) {
                         // The bitmap is null if the file is missing or cannot be decoded.
                         // setImageBitmap(null) then clears the image.
-                        Bitmap bitmap = getLoacalBitmap(path);
+                        Bitmap bitmap = getLocalBitmap(path);
                         iv_txyzm.setImageBitmap(bitmap);
                     }
 
@@ -251,7 +251,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      * Returns null when the file does not exist. BitmapFactory.decodeStream also returns null for
      * data that is not an image.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
         } catch (IOException e) {

@@ -141,20 +141,20 @@ public class FriendListActivity extends BaseActivity {
         List<Friend> friendList = new ArrayList<>();
         String token = (String) SPUtil.get("token", "002");
         for (int i = 0; i < usersBean.size(); i++) {
-            FriendBean.DataBean.UserGroupBean.UsersBean usersBean1 = usersBean.get(i);
+            FriendBean.DataBean.UserGroupBean.UsersBean user = usersBean.get(i);
             // A null note name becomes "", so Friend and FriendInfo never carry a null note name.
-            if (usersBean1.getNoteName() != null) {
-                Friend bean = new Friend(String.valueOf(usersBean1.getUserId()), usersBean1.getName(),
-                        usersBean1.getLetterIndex(), usersBean1.getAvatar(), usersBean1.getNoteName());
+            if (user.getNoteName() != null) {
+                Friend bean = new Friend(String.valueOf(user.getUserId()), user.getName(),
+                        user.getLetterIndex(), user.getAvatar(), user.getNoteName());
                 friendList.add(bean);
-                userIdList.add(new FriendInfo(String.valueOf(usersBean1.getUserId()), usersBean1.getName(),
-                        usersBean1.getAvatar(),usersBean1.getNoteName()));
+                userIdList.add(new FriendInfo(String.valueOf(user.getUserId()), user.getName(),
+                        user.getAvatar(),user.getNoteName()));
             } else {
-                Friend bean = new Friend(String.valueOf(usersBean1.getUserId()), usersBean1.getName(),
-                        usersBean1.getLetterIndex(), usersBean1.getAvatar(), "");
+                Friend bean = new Friend(String.valueOf(user.getUserId()), user.getName(),
+                        user.getLetterIndex(), user.getAvatar(), "");
                 friendList.add(bean);
-                userIdList.add(new FriendInfo(String.valueOf(usersBean1.getUserId()), usersBean1.getName(),
-                        usersBean1.getAvatar(),""));
+                userIdList.add(new FriendInfo(String.valueOf(user.getUserId()), user.getName(),
+                        user.getAvatar(),""));
             }
         }
         // The chat user-info provider covers exactly the members of this group. It is registered
@@ -230,7 +230,7 @@ public class FriendListActivity extends BaseActivity {
         // the name spelling.
         for (Friend friend : mFriendList) {
             // 汉字转换成拼音
-            if (friend.isExitsDisplayName()) {
+            if (friend.hasDisplayName()) {
                 String letters = friend.getDisplayNameSpelling();
                 friend.setLetters(replaceFirstCharacterWithUppercase(letters));
             } else {

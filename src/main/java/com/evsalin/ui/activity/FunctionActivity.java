@@ -111,7 +111,7 @@ public class FunctionActivity extends BaseActivity {
 
         recommendedAuntAdapter.setmOnItemClickListener(new MyItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                 // The lists are rebuilt on every tap, so repeated taps never add to the earlier
                 // participants. Index 0 is the peer, index 1 is the signed-in user, and index 2 is
                 // the tapped auntie.
@@ -122,7 +122,7 @@ public class FunctionActivity extends BaseActivity {
                 startDisList.add((String) SPUtil.get("userId",""));
                 // mList is the same instance handed to the adapter, so the adapter position
                 // indexes it directly.
-                startDisList.add(String.valueOf(mList.get(postion).getUserId()));
+                startDisList.add(String.valueOf(mList.get(position).getUserId()));
                 userIds.addAll(startDisList);
 
                 switch (view.getId()) {
@@ -238,11 +238,11 @@ public class FunctionActivity extends BaseActivity {
 
                 if (sc_disturb.isChecked()) {
 
-                    OperationRong.setConverstionNotif(this, Conversation.ConversationType.PRIVATE,
+                    OperationRong.setConversationNotif(this, Conversation.ConversationType.PRIVATE,
                             userId, true);
 
                 } else {
-                    OperationRong.setConverstionNotif(this, Conversation.ConversationType.PRIVATE,
+                    OperationRong.setConversationNotif(this, Conversation.ConversationType.PRIVATE,
                             userId, false);
                 }
 
@@ -251,7 +251,7 @@ public class FunctionActivity extends BaseActivity {
                 // 1 blocks the contact and 0 unblocks them, matching forbidStatus from getMessage.
                 // The switch is not reverted if the request fails.
                 String status = sc_bid.isChecked() ? "1" : "0";
-                commitBidName(status);
+                commitForbidStatus(status);
                 break;
 
 
@@ -269,11 +269,11 @@ public class FunctionActivity extends BaseActivity {
         super.onResume();
         // Reloading here refreshes the auntie list every time the screen returns to the
         // foreground.
-        getHttp();
+        getAunties();
 
     }
 
-    private void getHttp() {
+    private void getAunties() {
 
         GetRequest getRequest = EasyHttp.get(Api.INSTANCE.getAUNTIES())
                 .params("x-session-token", mToken)
@@ -345,7 +345,7 @@ public class FunctionActivity extends BaseActivity {
     /**
      * 屏蔽与解除屏蔽联系人接口
      */
-    private void commitBidName(String status) {
+    private void commitForbidStatus(String status) {
 
         PostRequest request = EasyHttp.post(Api.INSTANCE.getUSER_FORBID())
                 .headers(GeneralApi.getHeaders())

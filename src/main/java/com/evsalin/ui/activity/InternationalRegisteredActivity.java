@@ -325,12 +325,12 @@ public class InternationalRegisteredActivity extends BaseActivity {
                 break;
             case R.id.btn_yzm://验证码
 
-                String code1 = ed_image_code.getText().toString();
+                String imgCode = ed_image_code.getText().toString();
                 String email = ed_maill.getText().toString();
                 // Uses the same email rule as registration. The image code is sent as typed, even
                 // when empty.
                 if (!email.equals("")&&email.contains("@")){
-                    messageCodeHttp(code1,email);
+                    messageCodeHttp(imgCode,email);
                 }else {
                     Toast.makeText(InternationalRegisteredActivity.this,"请输入正确的电子邮箱",Toast.LENGTH_SHORT).show();
                 }
@@ -340,16 +340,16 @@ public class InternationalRegisteredActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_fwtk://服务条款
-                Intent hyxy = new Intent(this, WebViewActivity.class);
-                hyxy.putExtra("title", "服务条款");
-                hyxy.putExtra("url", Api.INSTANCE.getTERMS());
-                startActivity(hyxy);
+                Intent terms = new Intent(this, WebViewActivity.class);
+                terms.putExtra("title", "服务条款");
+                terms.putExtra("url", Api.INSTANCE.getTERMS());
+                startActivity(terms);
                 break;
             case R.id.tv_ystk://隐私条款
-                Intent sq = new Intent(this, WebViewActivity.class);
-                sq.putExtra("title", "隐私条款");
-                sq.putExtra("url", Api.INSTANCE.getPRIVACY());
-                startActivity(sq);
+                Intent privacy = new Intent(this, WebViewActivity.class);
+                privacy.putExtra("title", "隐私条款");
+                privacy.putExtra("url", Api.INSTANCE.getPRIVACY());
+                startActivity(privacy);
                 break;
         }
 
@@ -509,8 +509,8 @@ public class InternationalRegisteredActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(String path) {
-                        // getLoacalBitmap returns null when the file cannot be opened.
-                        Bitmap bitmap = getLoacalBitmap(path);
+                        // getLocalBitmap returns null when the file cannot be opened.
+                        Bitmap bitmap = getLocalBitmap(path);
                         iv_txyzm.setImageBitmap(bitmap);//用imageView显示
                     }
 
@@ -535,7 +535,7 @@ public class InternationalRegisteredActivity extends BaseActivity {
      * Returns null if the file does not exist. BitmapFactory.decodeStream also gives null for data
      * it cannot decode.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
         } catch (IOException e) {

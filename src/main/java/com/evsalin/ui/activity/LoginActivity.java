@@ -151,52 +151,52 @@ public class LoginActivity extends Activity {
                     @Override
                     public void onSuccess(String userInfo) {
                         Gson gson = new Gson();
-                        User json1 = gson.fromJson(userInfo, User.class);
+                        User user = gson.fromJson(userInfo, User.class);
                         // Code 0 means success. Any other code shows the common error dialog with
                         // the server's message.
-                        if(json1.getCode() == 0) {
+                        if(user.getCode() == 0) {
                             SPUtil.save("isLogin",true);
                             // Each value is saved only when present. A null field leaves whatever
                             // an earlier login saved under that key.
-                            if(json1.getData().getUserId() != null){
-                                SPUtil.save("userId", json1.getData().getUserId());
+                            if(user.getData().getUserId() != null){
+                                SPUtil.save("userId", user.getData().getUserId());
                                 // Integer.valueOf throws NumberFormatException if the user id is
                                 // not numeric.
-                                CrashReport.setUserSceneTag(LoginActivity.this, Integer.valueOf(json1.getData().getUserId())); //上报后的Crash会显示该标签
+                                CrashReport.setUserSceneTag(LoginActivity.this, Integer.valueOf(user.getData().getUserId())); //上报后的Crash会显示该标签
                             }
-                            if(json1.getData().getName() != null){
-                                SPUtil.save("name", json1.getData().getName());
+                            if(user.getData().getName() != null){
+                                SPUtil.save("name", user.getData().getName());
                             }
-                            if(json1.getData().getEmail() != null){
-                                SPUtil.save("email", json1.getData().getEmail());
+                            if(user.getData().getEmail() != null){
+                                SPUtil.save("email", user.getData().getEmail());
                             }
-                            if(json1.getData().getMobile() != null){
-                                SPUtil.save("mobile", json1.getData().getMobile());
+                            if(user.getData().getMobile() != null){
+                                SPUtil.save("mobile", user.getData().getMobile());
                             }
-                            if(json1.getData().getAvatar() != null){
-                                SPUtil.save("avatar", json1.getData().getAvatar());
+                            if(user.getData().getAvatar() != null){
+                                SPUtil.save("avatar", user.getData().getAvatar());
                             }
-                            if(json1.getData().getChatToken() != null){
-                                SPUtil.save("chatToken", json1.getData().getChatToken());
+                            if(user.getData().getChatToken() != null){
+                                SPUtil.save("chatToken", user.getData().getChatToken());
                             }
-                            if(json1.getData().getInfoUrl() != null){
-                                SPUtil.save("infoUrl", json1.getData().getInfoUrl());
+                            if(user.getData().getInfoUrl() != null){
+                                SPUtil.save("infoUrl", user.getData().getInfoUrl());
                             }
-                            if(json1.getData().getAboutUrl() != null){
-                                SPUtil.save("aboutUrl", json1.getData().getAboutUrl());
+                            if(user.getData().getAboutUrl() != null){
+                                SPUtil.save("aboutUrl", user.getData().getAboutUrl());
                             }
-                            if(json1.getData().getToken() != null){
-                                SPUtil.save("token", json1.getData().getToken());
+                            if(user.getData().getToken() != null){
+                                SPUtil.save("token", user.getData().getToken());
                             }
                             // The chat profile is registered only when avatar, id and name are all
                             // present.
-                            if((json1.getData().getAvatar() != null) && (json1.getData().getUserId() != null) && (json1.getData().getName() != null)) {
-                                initUserInfo(json1.getData().getUserId(), json1.getData().getName(), json1.getData().getAvatar());
+                            if((user.getData().getAvatar() != null) && (user.getData().getUserId() != null) && (user.getData().getName() != null)) {
+                                initUserInfo(user.getData().getUserId(), user.getData().getName(), user.getData().getAvatar());
                             }
                             // Types 1, 2, 3 and 9 map to identity labels. Any other type,
                             // including 0, leaves the saved identity unchanged.
-                            if(json1.getData().getType() != 0){
-                                switch (json1.getData().getType()) {
+                            if(user.getData().getType() != 0){
+                                switch (user.getData().getType()) {
                                     case 1:
                                         SPUtil.save("identity","阿姨");
                                         break;
@@ -215,8 +215,8 @@ public class LoginActivity extends Activity {
                         Intent intent=new Intent();
                         // Only type 1 with identity status 0 goes to face detection, and that path
                         // keeps the task. Every other case starts MainActivity in a cleared task.
-                        if(json1.getData().getType() == 1) {
-                            if (json1.getData().getIdentityStatus() == 0) {
+                        if(user.getData().getType() == 1) {
+                            if (user.getData().getIdentityStatus() == 0) {
                                 setFaceConfig();
                                 intent.setClass(LoginActivity.this, FaceDetectExpActivity.class);
                             } else {
@@ -233,7 +233,7 @@ public class LoginActivity extends Activity {
                         // this switch.
                         LoginActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         finish();}else{
-                            GeneralApi.showCommonErrorDialog(LoginActivity.this,json1.getCode(),json1.getMsg());
+                            GeneralApi.showCommonErrorDialog(LoginActivity.this,user.getCode(),user.getMsg());
                         }
                     }
                 });
@@ -242,16 +242,16 @@ public class LoginActivity extends Activity {
      * The provider ignores requestedId and always answers with the logged-in user. The true flag
      * has RongIM cache the result.
      */
-    private void initUserInfo(String userId, String Name,String headUri) {
+    private void initUserInfo(String userId, String name,String headUri) {
         //更新用户信息
-        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, Name, Uri.parse(headUri)));
+        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, name, Uri.parse(headUri)));
         //设置是否发送用户信息
         RongIM.getInstance().setMessageAttachedUserInfo(true);
         //设置用户信息提供者，始终返回当前登录用户的信息
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String requestedId) {
-                return new UserInfo(userId, Name, Uri.parse(headUri));
+                return new UserInfo(userId, name, Uri.parse(headUri));
             }
         }, true);
 

@@ -17,7 +17,7 @@ import com.movingsitterservices.R
 class LogoActivity : AppCompatActivity() {
     private var sharedPreferences: SharedPreferences? = null
     private val handler = Handler()
-    private val route = Runnable { stop() }
+    private val route = Runnable { openNextScreen() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class LogoActivity : AppCompatActivity() {
         handler.postDelayed(route, 2000)
     }
 
-    private fun stop() {
+    private fun openNextScreen() {
         val intent = Intent()
 
         // Users with no stored login flag count as logged out and go to the boot page.

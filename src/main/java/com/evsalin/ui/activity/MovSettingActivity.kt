@@ -33,7 +33,7 @@ class MovSettingActivity : BaseActivity() {
                 -> {
                 // Shows the current total cache size; nothing is cleared unless the user presses
                 // the positive button.
-                showCommonErrorDialog(this, "当前缓存为:" + DataClearUtil.getTotalCacheSize(this))
+                showClearCacheDialog(this, "当前缓存为:" + DataClearUtil.getTotalCacheSize(this))
             }
             R.id.ll_version //版本更新
                 -> Beta.checkUpgrade(true, false)
@@ -44,7 +44,7 @@ class MovSettingActivity : BaseActivity() {
      * Confirmation dialog for clearing the cache: the positive button clears all cache and shows a
      * toast, and the negative button only dismisses.
      */
-    fun showCommonErrorDialog(context: Context, message: String) {
+    fun showClearCacheDialog(context: Context, message: String) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle("温馨提示!")
         builder.setMessage(message)

@@ -172,9 +172,9 @@ public class SealSearchActivity extends BaseActivity{
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 收起键盘
-                InputMethodManager imm1 = (InputMethodManager) getApplicationContext()
+                InputMethodManager imm = (InputMethodManager) getApplicationContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 // Returning false leaves the touch to the RecyclerView, so it still scrolls after
                 // the keyboard is hidden.
                 return false;
@@ -193,7 +193,7 @@ public class SealSearchActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                filtDatas(s);
+                filterData(s);
             }
         });
 
@@ -205,7 +205,7 @@ public class SealSearchActivity extends BaseActivity{
         }
     }
     //    根据输入值进行筛选
-    private void filtDatas(Editable s) {
+    private void filterData(Editable s) {
         // With no contacts loaded, typing changes nothing, because the full list is the only
         // source for every filter.
         if (searchContactLists.size() == 0) {
@@ -290,7 +290,7 @@ public class SealSearchActivity extends BaseActivity{
             // 判断首字母放入数组
             if (!daoBean.getMatchPin().contains(search)) {
                 // 根据首字母，遍历名称拼音数组中每个首字母，找到匹配的内容
-                boolean setDateFlag = false;
+                boolean matched = false;
                 for (idx = 0; idx < daoBean.getNamePinyinList().size(); idx++) {
                     String namePy = daoBean.getNamePinyinList().get(idx);
                     if (TextUtils.isEmpty(namePy)) {
@@ -300,12 +300,12 @@ public class SealSearchActivity extends BaseActivity{
                         daoBean.setHighlightedStart(idx);
                         daoBean.setHighlightedEnd(idx + 1);
                         contactLists.add(daoBean);
-                        setDateFlag = true;
+                        matched = true;
                         break;
                     }
                 }
 // 上面没有结果使用名称匹配
-                if (!setDateFlag) {
+                if (!matched) {
                     if (!TextUtils.isEmpty(daoBean.getNamePinYin())
                             && daoBean.getNamePinYin().contains(search)) {
                         for (int y = 0; y < daoBean.getNamePinyinList().size(); y++) {
@@ -326,11 +326,11 @@ public class SealSearchActivity extends BaseActivity{
                                     }
                                 }
                                 contactLists.add(daoBean);
-                                setDateFlag = true;
+                                matched = true;
                             }
                         }
                     }
-                    if (!setDateFlag) {
+                    if (!matched) {
 // 列表最后2个拼音时，已已汉字拼写成词，以只有一个字母作为查询显示判断
                         if (daoBean.getNamePinyinList().size() > 2) {
                             for (int y = 0; y < daoBean.getNamePinyinList().size(); y++) {
@@ -344,13 +344,13 @@ public class SealSearchActivity extends BaseActivity{
                                             daoBean.setHighlightedStart(y);
                                             daoBean.setHighlightedEnd(x + 1);
                                             contactLists.add(daoBean);
-                                            setDateFlag = true;
+                                            matched = true;
                                             break;
                                         }
                                     }
                                 }
 // 循环取出每个空格作为一个词
-                                if (!setDateFlag) {
+                                if (!matched) {
                                     StringBuilder sbt1 = new StringBuilder();
                                     for (int x = 0; x <= y; x++) {
                                         sbt1.append(daoBean.getNamePinyinList().get(x));
@@ -363,12 +363,12 @@ public class SealSearchActivity extends BaseActivity{
                                                 daoBean.setHighlightedStart(y);
                                                 daoBean.setHighlightedEnd(x + 1);
                                                 contactLists.add(daoBean);
-                                                setDateFlag = true;
+                                                matched = true;
                                                 break;
                                             }
                                         }
                                     }
-                                    if (!setDateFlag && y < daoBean.getNamePinyinList().size() - 2) {
+                                    if (!matched && y < daoBean.getNamePinyinList().size() - 2) {
                                         StringBuilder sbLeft = new StringBuilder();
                                         sbLeft.append(daoBean.getNamePinyinList().get(y));
                                         for (int x = y + 1; x < daoBean.getNamePinyinList().size(); x++) {
@@ -383,19 +383,19 @@ public class SealSearchActivity extends BaseActivity{
                                                         daoBean.setHighlightedStart(y);
                                                         daoBean.setHighlightedEnd(z + 1);
                                                         contactLists.add(daoBean);
-                                                        setDateFlag = true;
+                                                        matched = true;
                                                         break;
                                                     }
                                                 }
                                             }
-                                            if (setDateFlag) {
+                                            if (matched) {
                                                 break;
                                             }
                                         }
                                     }
                                 }
 
-                                if (setDateFlag) {
+                                if (matched) {
                                     break;
                                 }
                             }
