@@ -37,7 +37,7 @@ class ChangeThePasswordActivity:BaseActivity(){
      * The view with id btn_cancel is the one that submits the password change.
      */
     @OnClick(R.id.btn_cancel)
-    fun onClick2(view: View) {
+    fun onSubmit(view: View) {
         if (view.id == R.id.btn_cancel) {
             ChangeThePassword()
         }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.movingsitterservices.R;
 
 /**
- * The back icon calls onClick and the submit button calls onClick2.
+ * The back icon calls onClick and the submit button calls onSubmit.
  */
 public class ChangeThePasswordActivity_ViewBinding implements Unbinder {
   private ChangeThePasswordActivity target;
@@ -37,12 +37,12 @@ public class ChangeThePasswordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onSubmit'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(p0);
+        target.onSubmit(p0);
       }
     });
   }

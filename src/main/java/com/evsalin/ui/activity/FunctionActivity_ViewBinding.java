@@ -19,13 +19,13 @@ import com.movingsitterservices.R;
 public class FunctionActivity_ViewBinding implements Unbinder {
   private FunctionActivity target;
 
-  private View view2131296915;
+  private View scTopView;
 
-  private View view2131296913;
+  private View scBidView;
 
-  private View view2131296914;
+  private View scDisturbView;
 
-  private View view2131296488;
+  private View ivBackView;
 
   @UiThread
   public FunctionActivity_ViewBinding(FunctionActivity target) {
@@ -43,7 +43,7 @@ public class FunctionActivity_ViewBinding implements Unbinder {
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.sc_top, "field 'sc_top' and method 'onClick'");
     target.sc_top = Utils.castView(view, R.id.sc_top, "field 'sc_top'", SwitchCompat.class);
-    view2131296915 = view;
+    scTopView = view;
     // Rapid repeated taps are dropped before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class FunctionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sc_disturb, "field 'sc_disturb' and method 'onClick'");
     target.sc_disturb = Utils.castView(view, R.id.sc_disturb, "field 'sc_disturb'", SwitchCompat.class);
-    view2131296914 = view;
+    scDisturbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class FunctionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sc_bid, "field 'sc_bid' and method 'onClick'");
     target.sc_bid = Utils.castView(view, R.id.sc_bid, "field 'sc_bid'", SwitchCompat.class);
-    view2131296913 = view;
+    scBidView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class FunctionActivity_ViewBinding implements Unbinder {
     });
     target.tvtitle = Utils.findRequiredViewAsType(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivback, "method 'onClick'");
-    view2131296488 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class FunctionActivity_ViewBinding implements Unbinder {
     target.tvtitle = null;
 
     // Clearing the listeners stops these views from holding the activity through target.
-    view2131296915.setOnClickListener(null);
-    view2131296915 = null;
-    view2131296913.setOnClickListener(null);
-    view2131296913 = null;
-    view2131296914.setOnClickListener(null);
-    view2131296914 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    scTopView.setOnClickListener(null);
+    scTopView = null;
+    scBidView.setOnClickListener(null);
+    scBidView = null;
+    scDisturbView.setOnClickListener(null);
+    scDisturbView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
